@@ -1,0 +1,23 @@
+package org.bukkit;
+
+/** Stand-in for a Bukkit location. */
+public class Location {
+	private final World world;
+	private double x, y, z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Location add(double x, double y, double z) {
+		this.x += x;
+		this.y += y;
+		this.z += z;
+		return this;
+	}
+
+	public String toString() { return world.getName() + " " + x + "," + y + "," + z; }
+}

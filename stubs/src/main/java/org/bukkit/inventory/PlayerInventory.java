@@ -1,0 +1,32 @@
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+/** Stand-in for a player's inventory: 36 slots, one of them held; an empty slot holds null or air. */
+public class PlayerInventory {
+	private final ItemStack[] contents = new ItemStack[36];
+	private int heldItemSlot;
+
+	/** Stores a copy, onto a stack of the same item with room (64 at most), else into the first empty slot. */
+	public void addItem(ItemStack item) {
+		for (ItemStack stack : contents)
+			if (stack != null && stack.isSimilar(item) && stack.getAmount() + item.getAmount() <= 64) {
+				stack.setAmount(stack.getAmount() + item.getAmount());
+				return;
+			}
+		for (int i = 0; i < contents.length; i++)
+			if (contents[i] == null || contents[i].getType() == Material.AIR) {
+				contents[i] = item.clone();
+				return;
+			}
+	}
+
+	public ItemStack getItemInHand() {
+		ItemStack item = contents[heldItemSlot];
+		return item == null ? new ItemStack(Material.AIR) : item;
+	}
+
+	public void setItemInHand(ItemStack item) { contents[heldItemSlot] = item; }
+	public void setHeldItemSlot(int slot) { heldItemSlot = slot; }
+	public ItemStack[] getContents() { return contents.clone(); }
+}
