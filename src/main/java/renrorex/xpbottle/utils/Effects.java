@@ -27,7 +27,7 @@ public class Effects {
 					if (player.getWorld() == online.getWorld())
 						try {
 							Effect part = Effect.valueOf(effect);
-							player.playEffect(player.getLocation().add(0, 2, 0), part, 0);
+							online.playEffect(player.getLocation().add(0, 2, 0), part, 0);
 						} catch (Exception e) {
 							Bukkit.getConsoleSender().sendMessage(
 									"XpBottle - Effect set in config.yml probably don't exists in this version!");
