@@ -2,7 +2,7 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-/** Stand-in for a player's inventory: 36 slots, one of them held; an empty slot holds null or air. */
+/** Stand-in for a player's inventory: 36 slots, one of them held; an empty slot holds null. */
 public class PlayerInventory {
 	private final ItemStack[] contents = new ItemStack[36];
 	private int heldItemSlot;
@@ -15,7 +15,7 @@ public class PlayerInventory {
 				return;
 			}
 		for (int i = 0; i < contents.length; i++)
-			if (contents[i] == null || contents[i].getType() == Material.AIR) {
+			if (contents[i] == null) {
 				contents[i] = item.clone();
 				return;
 			}
@@ -26,7 +26,7 @@ public class PlayerInventory {
 		return item == null ? new ItemStack(Material.AIR) : item;
 	}
 
-	public void setItemInHand(ItemStack item) { contents[heldItemSlot] = item; }
+	public void setItemInHand(ItemStack item) { contents[heldItemSlot] = item.getType() == Material.AIR ? null : item; }
 	public void setHeldItemSlot(int slot) { heldItemSlot = slot; }
 	public ItemStack[] getContents() { return contents.clone(); }
 }
