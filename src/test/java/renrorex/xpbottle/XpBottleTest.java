@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -61,7 +62,7 @@ public class XpBottleTest {
 	}
 
 	private int count(String part) {
-		return out.toString().split(java.util.regex.Pattern.quote(part), -1).length - 1;
+		return out.toString().split(Pattern.quote(part), -1).length - 1;
 	}
 
 	@After
@@ -186,7 +187,8 @@ public class XpBottleTest {
 				"[Bob] chat: You do not have permission to do that");
 		out.reset();
 		run("level Bob 5", "cmd Bob /xpbottle 5", "right Bob", "show Bob");
-		assertSeen("[Bob] chat: You do not have permission to do that", "[Bob] level 0", "[Bob] slot 0: EXP_BOTTLE x1");
+		assertEquals(1, count("[Bob] chat: You do not have permission to do that"));
+		assertSeen("[Bob] level 0", "[Bob] slot 0: EXP_BOTTLE x1");
 		run("cmd Steve /xpbottle", "cmd Steve /xpbottle many", "cmd Steve /xpbottle auto maybe", "cmd Steve /xpbottle 1 2 3");
 		assertEquals(4, count("[Steve] chat: /xpbottle all - bottle all your levels\n[Steve] chat: /xpbottle <levels>"));
 	}

@@ -63,7 +63,7 @@ public class Interact implements Listener
     		    	XpBottle.replacePlayer(player, Messages.notPermission);
     		    	
     		    	event.setCancelled(true);
-    		      
+    		    	return;
     		     }
     			
     		}
