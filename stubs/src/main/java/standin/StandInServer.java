@@ -81,7 +81,7 @@ public class StandInServer {
 			server.getPluginManager().callEvent(event);
 			player.giveExp(event.getAmount());
 		} else if (words[0].equals("cmd"))
-			server.dispatchCommand(player, line.substring(line.indexOf(words[2])).replaceFirst("^/", ""));
+			server.dispatchCommand(player, line.trim().split("\\s+", 3)[2].replaceFirst("^/", ""));
 		else if (words[0].equals("right") || words[0].equals("left"))
 			server.getPluginManager().callEvent(new PlayerInteractEvent(player, words[0].equals("right") ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR));
 		else if (words[0].equals("slot"))
