@@ -33,9 +33,7 @@ public class PluginManager {
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
-		if (!listeners.containsKey(plugin))
-			listeners.put(plugin, new ArrayList<Listener>());
-		listeners.get(plugin).add(listener);
+		listeners.computeIfAbsent(plugin, key -> new ArrayList<Listener>()).add(listener);
 	}
 
 	/** Calls each @EventHandler method that takes this kind of event. */
