@@ -99,6 +99,17 @@ public class XpBottleTest {
 	}
 
 	@Test
+	public void bottleThatDoesNotFitIsDropped() throws Exception {
+		start(false);
+		run("level Steve 1000", "cmd Steve /xpbottle auto on");
+		for (int levels = 6; levels < 42; levels++)
+			run("cmd Steve /xpbottle " + levels);
+		run("cmd Steve /xpbottle 50", "cmd Steve /xpbottle all", "level Steve 5", "orb Steve 1");
+		assertSeen("[world] dropped: EXP_BOTTLE x1 'Experience Bottle' [Levels: 50, Owner: Steve", "dropped: EXP_BOTTLE x1 'Experience Bottle' [Levels: 104,",
+				"dropped: EXP_BOTTLE x1 'Experience Bottle' [Levels: 5,");
+	}
+
+	@Test
 	public void countsThatBottleNothing() throws Exception {
 		start(false);
 		run("level Steve 5", "cmd Steve /xpbottle 6", "cmd Steve /xpbottle 0", "cmd Steve /xpbottle -3", "show Steve");

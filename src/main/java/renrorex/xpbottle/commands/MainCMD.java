@@ -79,7 +79,8 @@ public class MainCMD implements CommandExecutor{
                         }
                             meta.setLore(lore);
                             bottle.setItemMeta(meta);
-                            p.getInventory().addItem(bottle);
+                            for (ItemStack rest : p.getInventory().addItem(bottle).values())
+                                p.getWorld().dropItem(p.getLocation(), rest);
                             if (Messages.isMessages)
                                 XpBottle.replacePlayer(p, Messages.bottleCreated.replace("%amount%", amount+""));
                             if (TitleMessages.isTitle) {
@@ -131,7 +132,8 @@ public class MainCMD implements CommandExecutor{
                             }
                             meta.setLore(lore);
                             bottle.setItemMeta(meta);
-                            p.getInventory().addItem(bottle);
+                            for (ItemStack rest : p.getInventory().addItem(bottle).values())
+                                p.getWorld().dropItem(p.getLocation(), rest);
                             if (Messages.isMessages)
                                 XpBottle.replacePlayer(p, Messages.bottleCreated.replace("%amount%", amount+""));
                             if (XpBottle.sounds.isSounds)

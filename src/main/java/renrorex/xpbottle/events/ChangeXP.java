@@ -65,7 +65,8 @@ public class ChangeXP implements Listener
             }
             meta.setLore(lore);
             item.setItemMeta(meta);
-            player.getInventory().addItem(item);
+            for (ItemStack rest : player.getInventory().addItem(item).values())
+            	player.getWorld().dropItem(player.getLocation(), rest);
             
             if(Messages.isMessages)
                 XpBottle.replacePlayer(player, Messages.autobottleNew);

@@ -1,5 +1,7 @@
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 /** Stand-in for a player's inventory: 36 slots, one of them held; an empty slot holds null. */
@@ -7,18 +9,24 @@ public class PlayerInventory {
 	private final ItemStack[] contents = new ItemStack[36];
 	private int heldItemSlot;
 
-	/** Stores a copy, onto a stack of the same item with room (64 at most), else into the first empty slot. */
-	public void addItem(ItemStack item) {
+	/**
+	 * Stores a copy, onto a stack of the same item with room (64 at most), else into the first empty slot;
+	 * returns what did not fit.
+	 */
+	public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+		HashMap<Integer, ItemStack> rest = new HashMap<Integer, ItemStack>();
 		for (ItemStack stack : contents)
 			if (stack != null && stack.isSimilar(item) && stack.getAmount() + item.getAmount() <= 64) {
 				stack.setAmount(stack.getAmount() + item.getAmount());
-				return;
+				return rest;
 			}
 		for (int i = 0; i < contents.length; i++)
 			if (contents[i] == null) {
 				contents[i] = item.clone();
-				return;
+				return rest;
 			}
+		rest.put(0, item.clone());
+		return rest;
 	}
 
 	public ItemStack getItemInHand() {
