@@ -1,6 +1,7 @@
 package renrorex.xpbottle.events;
 
 import renrorex.xpbottle.XpBottle;
+import renrorex.xpbottle.methods.Methods;
 import renrorex.xpbottle.msg.Messages;
 import renrorex.xpbottle.perms.Permissions;
 
@@ -45,6 +46,8 @@ public class Interact implements Listener
     		                 String lore = meta.getLore().get(0);
     		                 lore = ChatColor.stripColor(lore);	                 
     		                 lore = lore.replace("Levels: ", "");
+    		                 if (!Methods.isInteger(lore))
+    		                	 return;
     		                 int amount = Integer.parseInt(lore);
     		                 
     		                 int level = player.getLevel(); 	

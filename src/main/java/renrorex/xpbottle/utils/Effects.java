@@ -35,6 +35,6 @@ public class Effects {
 				}
 				count--;
 			}
-		}.runTaskTimerAsynchronously(XpBottle.instance, 0L, 20L);
+		}.runTaskTimer(XpBottle.instance, 0L, 20L);
 	}
 	}

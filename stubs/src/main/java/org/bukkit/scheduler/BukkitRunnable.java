@@ -10,7 +10,7 @@ import org.bukkit.plugin.Plugin;
 public abstract class BukkitRunnable implements Runnable {
 	private ScheduledFuture<?> task;
 
-	public synchronized void runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
+	public synchronized void runTaskTimer(Plugin plugin, long delay, long period) {
 		task = Bukkit.getServer().getScheduler().scheduleAtFixedRate(this, delay * 50, period * 50, TimeUnit.MILLISECONDS);
 	}
 
