@@ -65,11 +65,11 @@ public class MainCMD implements CommandExecutor{
                         if (XpBottle.isEcon) {
                             // The money shown is levels times econ.value, multiplied as ints and
                             // then widened, so 30 levels at a value of 5 gives 150.0.
-                            double x = (amount * XpBottle.instance.getConfig().getInt("econ.value"));
+                            double money = amount * XpBottle.instance.getConfig().getInt("econ.value");
                             // Line 0 of the lore holds the level count in both the economy and the
                             // plain layout.
                             lore.add(0, ChatColor.translateAlternateColorCodes('&', "&6Levels: &e" + Integer.toString(amount)));
-                            lore.add(1, ChatColor.translateAlternateColorCodes('&', "&6Money: &e" + x));
+                            lore.add(1, ChatColor.translateAlternateColorCodes('&', "&6Money: &e" + money));
                             lore.add(2, ChatColor.translateAlternateColorCodes('&', "&6Owner: &e" + p.getName()));
                             lore.add(3, ChatColor.translateAlternateColorCodes('&', "&6Use: &aRigth click / Left click"));
                         } else {
@@ -112,17 +112,17 @@ public class MainCMD implements CommandExecutor{
                         // Bottling exactly the current level is allowed and leaves the player at
                         // level 0.
                         if (!(p.getLevel()<amount)) {
-                            int l = p.getLevel();
+                            int level = p.getLevel();
                             // For example, level 25 bottling 10 leaves level 15.
-                            l=l-amount;
-                            p.setLevel(l);
+                            level=level-amount;
+                            p.setLevel(level);
                             ItemMeta meta = bottle.getItemMeta();
                             meta.setDisplayName(Messages.name);
                             ArrayList<String> lore = new ArrayList<String>();
                             if (XpBottle.isEcon) {
-                                double x = (amount * XpBottle.instance.getConfig().getInt("econ.value"));
+                                double money = amount * XpBottle.instance.getConfig().getInt("econ.value");
                                 lore.add(0, ChatColor.translateAlternateColorCodes('&', "&6Levels: &e" + Integer.toString(amount)));
-                                lore.add(1, ChatColor.translateAlternateColorCodes('&', "&6Money: &e" + x));
+                                lore.add(1, ChatColor.translateAlternateColorCodes('&', "&6Money: &e" + money));
                                 lore.add(2, ChatColor.translateAlternateColorCodes('&', "&6Owner: &e" + p.getName()));
                                 lore.add(3, ChatColor.translateAlternateColorCodes('&', "&6Use: &aRigth click / Left click"));
                             } else {

@@ -31,7 +31,7 @@ public class ChangeXP implements Listener
 	ItemStack item = XpBottle.nameItem(Material.EXP_BOTTLE, Messages.name);
 	
 	@EventHandler
-    public void xpe(PlayerExpChangeEvent event)
+    public void playerExpChange(PlayerExpChangeEvent event)
 	{	
      Player player = event.getPlayer();
     

@@ -92,10 +92,10 @@ public class Interact implements Listener
     		   	        String lore = meta.getLore().get(1);
     		   	        lore = ChatColor.stripColor(lore);
     		   	        lore = lore.replace("Money: ", "");
-    		   	        double l = Double.parseDouble(lore);
+    		   	        double money = Double.parseDouble(lore);
     		   	    			
-    		   	    	XpBottle.econ.depositPlayer(player, l);
-    		   	    	XpBottle.replacePlayer(player, Messages.chanteToMoney.replace("%amount%", l + "").replace("%eco%", l + ""));
+    		   	    	XpBottle.econ.depositPlayer(player, money);
+    		   	    	XpBottle.replacePlayer(player, Messages.chanteToMoney.replace("%amount%", money + "").replace("%eco%", money + ""));
     		   	    	                    
     		   	     XpBottle.removeOneItem(player);
     		   	                        
