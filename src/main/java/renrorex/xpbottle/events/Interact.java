@@ -95,7 +95,7 @@ public class Interact implements Listener
     		   	        double money = Double.parseDouble(lore);
     		   	    			
     		   	    	XpBottle.econ.depositPlayer(player, money);
-    		   	    	XpBottle.replacePlayer(player, Messages.chanteToMoney.replace("%amount%", money + "").replace("%eco%", money + ""));
+    		   	    	XpBottle.replacePlayer(player, Messages.changeToMoney.replace("%amount%", money + "").replace("%eco%", money + ""));
     		   	    	                    
     		   	     XpBottle.removeOneItem(player);
     		   	                        

@@ -32,7 +32,7 @@ public class Messages {
 	public static List<String> helpMessage = JavaUtils.stringToList(message(lang.getString("help-message")).replace("[", "").replace("]", ""));
 	public static String bottleCreated = message(lang.getString("bottle-created"));
 	public static String getLevels = message(lang.getString("get-levels"));
-	public static String chanteToMoney = message(lang.getString("change-to-money"));
+	public static String changeToMoney = message(lang.getString("change-to-money"));
 	public static String autobottleOn = message(lang.getString("auto-bottle-on"));
 	public static String autobottleOff = message(lang.getString("auto-bottle-off"));
 	public static String autobottleNew = message(lang.getString("auto-bottle-new"));
